@@ -28,17 +28,24 @@ public class ErlangB
      */
     private static double findLine(double traffic, double blockingProbability)
     {
+        // A zero service rate gives infinite traffic, which no count of ports carries.
+        if (Double.isInfinite(traffic))
+            return Double.POSITIVE_INFINITY;
         double lowerBound = 0;
         double upperBound = Math.ceil(traffic);
         double port = erlang(traffic, upperBound);
 
         // Widens in steps of 32 until upperBound meets the grade. lowerBound keeps the last count
-        // that failed.
+        // that failed. If the blocking stops falling (a grade below 0, or 0 arrivals at a zero
+        // service rate), no count meets the grade, and the answer is infinite.
         while (port > blockingProbability)
         {
             lowerBound = upperBound;
             upperBound += 32.0;
+            double last = port;
             port = erlang(traffic, upperBound);
+            if (port >= last)
+                return Double.POSITIVE_INFINITY;
         }
 
         // Invariant: upperBound meets the grade and lowerBound does not, or is 0. For example, 2

@@ -15,6 +15,13 @@ public class ErlangBTest
         assertEquals(1.0, ErlangB.getPorts(1, 1, 0.5), 0.0);
     }
 
+    @Test(timeout = 10000)
+    public void noCountMeetsAZeroServiceRateOrAGradeBelowZero()
+    {
+        assertEquals(Double.POSITIVE_INFINITY, ErlangB.getPorts(120, 0, 0.01), 0.0);
+        assertEquals(Double.POSITIVE_INFINITY, ErlangB.getPorts(120, 20, -0.01), 0.0);
+    }
+
     @Test
     public void zeroTrafficNeedsNoPorts()
     {

@@ -30,11 +30,11 @@ public class CalcArrivals extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.arrival);
         result = new Intent();
-        edtDailyArrivals = (EditText) findViewById(R.id.DailyArrivals);
-        edtRatio = (EditText) findViewById(R.id.Ratio);
-        tvwResult = (TextView) findViewById(R.id.Result);
-        tvwErrorMessage = (TextView) findViewById(R.id.ErrorMessage);
-        btnOK = (Button) findViewById(R.id.ButtonOK);
+        edtDailyArrivals = findViewById(R.id.DailyArrivals);
+        edtRatio = findViewById(R.id.Ratio);
+        tvwResult = findViewById(R.id.Result);
+        tvwErrorMessage = findViewById(R.id.ErrorMessage);
+        btnOK = findViewById(R.id.ButtonOK);
         btnOK.setEnabled(false);
     }
 

@@ -35,11 +35,11 @@ public class CalcMain extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        edtArrivals = (EditText) findViewById(R.id.Arrivals);
-        edtServiceRate = (EditText) findViewById(R.id.ServiceRate);
-        edtServiceGrade = (EditText) findViewById(R.id.ServiceGrade);
-        tvwResult = (TextView) findViewById(R.id.Result);
-        tvwErrorMessage = (TextView) findViewById(R.id.ErrorMessage);
+        edtArrivals = findViewById(R.id.Arrivals);
+        edtServiceRate = findViewById(R.id.ServiceRate);
+        edtServiceGrade = findViewById(R.id.ServiceGrade);
+        tvwResult = findViewById(R.id.Result);
+        tvwErrorMessage = findViewById(R.id.ErrorMessage);
     }
 
     public boolean onCreateOptionsMenu(Menu menu)

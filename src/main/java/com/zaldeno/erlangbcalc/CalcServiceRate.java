@@ -28,10 +28,10 @@ public class CalcServiceRate extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.servicerate);
         result = new Intent();
-        edtDuration = (EditText) findViewById(R.id.Duration);
-        tvwResult = (TextView) findViewById(R.id.Result);
-        tvwErrorMessage = (TextView) findViewById(R.id.ErrorMessage);
-        btnOK = (Button) findViewById(R.id.ButtonOK);
+        edtDuration = findViewById(R.id.Duration);
+        tvwResult = findViewById(R.id.Result);
+        tvwErrorMessage = findViewById(R.id.ErrorMessage);
+        btnOK = findViewById(R.id.ButtonOK);
         btnOK.setEnabled(false);
     }
 

@@ -33,18 +33,18 @@ public class ErlangB
             return Double.POSITIVE_INFINITY;
         double lowerBound = 0;
         double upperBound = Math.ceil(traffic);
-        double port = erlang(traffic, upperBound);
+        double blocking = erlang(traffic, upperBound);
 
         // Widens in steps of 32 until upperBound meets the grade. lowerBound keeps the last count
         // that failed. If the blocking stops falling (a grade below 0, or 0 arrivals at a zero
         // service rate), no count meets the grade, and the answer is infinite.
-        while (port > blockingProbability)
+        while (blocking > blockingProbability)
         {
             lowerBound = upperBound;
             upperBound += 32.0;
-            double last = port;
-            port = erlang(traffic, upperBound);
-            if (port >= last)
+            double previous = blocking;
+            blocking = erlang(traffic, upperBound);
+            if (blocking >= previous)
                 return Double.POSITIVE_INFINITY;
         }
 
@@ -52,14 +52,14 @@ public class ErlangB
         // Erl at 0.01 ends at 7, since B(2,6)≈0.012 and B(2,7)≈0.0034.
         while ((upperBound - lowerBound) > 1)
         {
-            double last = Math.ceil((upperBound + lowerBound) / 2.0);
+            double middle = Math.ceil((upperBound + lowerBound) / 2.0);
 
-            if (erlang(traffic, last) > blockingProbability)
+            if (erlang(traffic, middle) > blockingProbability)
             {
-                lowerBound = last;
+                lowerBound = middle;
             } else
             {
-                upperBound = last;
+                upperBound = middle;
             }
 
         }

@@ -3,7 +3,6 @@ package com.zaldeno.erlangbcalc;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.text.SpannableString;
 import android.text.util.Linkify;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ public class AboutDialogBuilder
         String author = context.getString(R.string.author);
 
         TextView textView = new TextView(context);
-        SpannableString message = new SpannableString(about);
         StringBuilder builder = new StringBuilder();
 
         builder.append(versionMesg);
@@ -35,7 +33,7 @@ public class AboutDialogBuilder
         }
 
         builder.append("\n");
-        builder.append(message);
+        builder.append(about);
         // These padding values are pixels, not dp.
         textView.setPadding(5, 5, 5, 5);
 

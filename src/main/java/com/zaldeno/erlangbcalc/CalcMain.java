@@ -1,7 +1,6 @@
 package com.zaldeno.erlangbcalc;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -65,13 +64,10 @@ public class CalcMain extends Activity {
 
     private void showAboutDialog()
     {
-        AlertDialog about = null;
-
         try
         {
             // If the package lookup fails, the stack trace is printed and no dialog appears.
-            about = AboutDialogBuilder.create(this);
-            about.show();
+            AboutDialogBuilder.create(this).show();
         } catch (PackageManager.NameNotFoundException e)
         {
             e.printStackTrace();

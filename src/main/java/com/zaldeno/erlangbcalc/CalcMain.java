@@ -44,8 +44,8 @@ public class CalcMain extends Activity {
     public boolean onCreateOptionsMenu(Menu menu)
     {
         super.onCreateOptionsMenu(menu);
-        // Item id 1 must match the case in onOptionsItemSelected.
-        menu.add(0,1,0, R.string.menu_about);
+        // The item id must match the case in onOptionsItemSelected.
+        menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, R.string.menu_about);
         return true;
     }
 
@@ -55,7 +55,7 @@ public class CalcMain extends Activity {
 
         switch(item.getItemId())
         {
-            case 1:
+            case Menu.FIRST:
                 showAboutDialog();
                 return true;
         }

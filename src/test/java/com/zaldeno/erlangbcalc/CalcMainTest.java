@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 import java.util.ArrayList;
@@ -96,8 +97,8 @@ public class CalcMainTest
     @Test
     public void aboutMenuShowsTheAboutDialog()
     {
-        assertEquals("About", shadowOf(main).getOptionsMenu().findItem(1).getTitle().toString());
-        assertTrue(shadowOf(main).clickMenuItem(1));
+        assertEquals("About", shadowOf(main).getOptionsMenu().findItem(Menu.FIRST).getTitle().toString());
+        assertTrue(shadowOf(main).clickMenuItem(Menu.FIRST));
         AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(about.isShowing());
         assertEquals("About Erlang B Calculator", shadowOf(about).getTitle().toString());
